@@ -96,7 +96,7 @@ public class BrushToolPanel extends AbstractToolPanel implements DataSourceListA
     // Keeps a color that is already set, for example from restored settings, and only applies the
     // config default when there is none.
     if (!brushSettings.hasBrushColor()) {
-      brushSettings.setBrushColor(uiBrushConfig.getDefaultBrushColor_2());
+      brushSettings.setBrushColor(uiBrushConfig.getDefaultBrushColor());
     }
   }
 

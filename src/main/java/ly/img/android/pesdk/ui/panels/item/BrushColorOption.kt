@@ -12,7 +12,13 @@ import ly.img.android.pesdk.utils.ColorFillSource
 /**
  * A brush color option item.
  */
-class BrushColorOption constructor(id: Int, private var color: Int) : BrushOption(id, R.string.pesdk_brush_button_color) {
+class BrushColorOption : BrushOption {
+
+  private var color: Int
+
+  constructor(id: Int, color: Int) : super(id, R.string.pesdk_brush_button_color) {
+    this.color = color
+  }
 
   private val colorFillSource = ColorFillSource(
       ImageSource.create(R.drawable.imgly_icon_option_selected_brush_color_bg),
