@@ -23,7 +23,7 @@ class StateHandler(context: Context) {
     @Suppress("UNCHECKED_CAST")
     @Synchronized
     fun <T : StateObservable> getStateModel(modelClass: Class<T>): T = models.getOrPut(modelClass) {
-        modelClass.newInstance().also { it.bindStateHandler(this) }
+        modelClass.newInstance().also { it.stateHandler = this }
     } as T
 
     @Synchronized
