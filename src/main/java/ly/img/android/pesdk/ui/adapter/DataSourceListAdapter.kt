@@ -10,6 +10,7 @@ import android.widget.TextView
 import ly.img.android.pesdk.ui.brush.R
 import ly.img.android.pesdk.ui.panels.item.HistoryOption
 import ly.img.android.pesdk.ui.panels.item.OptionItem
+import ly.img.android.pesdk.ui.panels.item.SpaceFillItem
 import ly.img.android.pesdk.ui.panels.item.SpaceItem
 import ly.img.android.pesdk.utils.DataSourceArrayList
 
@@ -51,7 +52,7 @@ class DataSourceListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         val item = data[position]
         val view = holder.itemView
         view.tag = item
-        if (item is SpaceItem) view.layoutParams.width = (item.widthDp * view.resources.displayMetrics.density).toInt()
+        if (item is SpaceItem && item !is SpaceFillItem) view.layoutParams.width = (item.size * view.resources.displayMetrics.density).toInt()
         view.findViewById<ImageView>(R.id.image)?.let { image ->
             image.setImageBitmap(
                 if (item.hasStaticThumbnail()) staticThumbnails.getOrPut(item) { item.getThumbnailBitmap() }

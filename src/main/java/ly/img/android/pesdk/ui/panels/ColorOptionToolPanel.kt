@@ -2,6 +2,7 @@ package ly.img.android.pesdk.ui.panels
 
 import android.content.Context
 import android.view.View
+import java.util.function.IntConsumer
 import ly.img.android.pesdk.backend.model.state.EditorShowState
 import ly.img.android.pesdk.backend.model.state.manager.StateHandler
 import ly.img.android.pesdk.ui.adapter.DataSourceListAdapter
@@ -36,7 +37,7 @@ abstract class ColorOptionToolPanel(stateHandler: StateHandler) : AbstractToolPa
 
     override fun onItemClick(entity: OptionItem) {
         if (entity is ColorPipetteItem) {
-            stateHandler.getStateModel(EditorShowState::class.java).pickColor {
+            stateHandler.getStateModel(EditorShowState::class.java).pipette = IntConsumer {
                 setColor(it)
                 markCurrentColor()
             }

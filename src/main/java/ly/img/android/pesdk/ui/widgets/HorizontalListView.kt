@@ -18,9 +18,9 @@ class HorizontalListView(context: Context, attrs: AttributeSet?) : RecyclerView(
         val children = (0 until childCount).map { getChildAt(it) }
         val fills = children.filter { it.tag is SpaceFillItem }
         val free = width - (children - fills).sumOf { it.width }
-        val weights = fills.sumOf { (it.tag as SpaceFillItem).weight }
+        val weights = fills.sumOf { (it.tag as SpaceFillItem).size }
         for (fill in fills) {
-            val fillWidth = maxOf(0, free * (fill.tag as SpaceFillItem).weight / weights)
+            val fillWidth = maxOf(0, free * (fill.tag as SpaceFillItem).size / weights)
             if (fill.layoutParams.width != fillWidth) {
                 fill.layoutParams.width = fillWidth
                 fill.post { fill.requestLayout() }

@@ -53,15 +53,15 @@ class Start {
     private fun print(view: View, indent: String) {
         if (view.visibility != View.VISIBLE || view.alpha == 0f) return
         val at = IntArray(2).also { view.getLocationOnScreen(it) }
-        println("$indent${view.javaClass.simpleName} at ${at[0]},${at[1]} ${view.width}x${view.height}" +
-            (if (view is TextView) " \"${view.text}\"" else "") + (if (view.alpha < 1) " (disabled)" else ""))
-        (view as? ViewGroup)?.let { group -> (0 until group.childCount).forEach { print(group.getChildAt(it), "$indent  ") } }
+        println("$indent${view.javaClass.simpleName} ${at[0]},${at[1]} ${view.width}x${view.height} ${(view as? TextView)?.text ?: ""}" +
+            if (view.alpha < 1) " (disabled)" else "")
+        (view as? ViewGroup)?.let { (0 until it.childCount).forEach { i -> print(it.getChildAt(i), "$indent  ") } }
     }
 
     companion object {
         fun idle(millis: Long = 2000) = shadowOf(getMainLooper()).idleFor(Duration.ofMillis(millis))
 
-        fun stage(activity: EditorActivity) = activity.findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0).let { (it as ViewGroup).getChildAt(0) }
+        fun stage(activity: EditorActivity) = (activity.findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0) as ViewGroup).getChildAt(0)
 
         /** Drags across the view from (x1, y1) to (x2, y2), given as parts of its width and height. */
         fun drag(view: View, x1: Float = 0.2f, y1: Float = 0.3f, x2: Float = 0.8f, y2: Float = 0.5f) {
@@ -75,7 +75,7 @@ class Start {
         fun find(view: View, name: String): View? {
             val item = view.tag
             if (item is OptionItem && name == (if (item is HistoryOption) if (item.id == 3) "Undo" else "Redo" else item.getName(view.context))) return view
-            return (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { find(group.getChildAt(it), name) } }
+            return (view as? ViewGroup)?.let { (0 until it.childCount).firstNotNullOfOrNull { i -> find(it.getChildAt(i), name) } }
         }
     }
 }

@@ -5,8 +5,8 @@ import java.util.function.IntConsumer
 import ly.img.android.pesdk.backend.model.state.manager.StateObservable
 
 /**
- * What the stage shows: the image's rect in image pixels and its on-screen scale, the screen line
- * from which a tool overlaps the stage (-1 for none), and a pending pipette.
+ * What the stage shows: the image's rect in image pixels and its on-screen scale, and the screen line
+ * from which a tool overlaps the stage (-1 for none).
  */
 class EditorShowState : StateObservable() {
     val imageRect = Rect()
@@ -17,17 +17,12 @@ class EditorShowState : StateObservable() {
             field = value
             dispatchEvent("EditorShowState.STAGE_OVERLAP")
         }
-    private var pipette: IntConsumer? = null
+
+    /** When set, the next touch on the stage hands it the color under the touch instead of painting. */
+    var pipette: IntConsumer? = null
 
     fun setImage(rect: Rect, scale: Float) {
         imageRect.set(rect)
         this.scale = scale
     }
-
-    /** The next touch on the stage hands the color under it to the callback instead of painting. */
-    fun pickColor(callback: IntConsumer) {
-        pipette = callback
-    }
-
-    fun takePipette() = pipette.also { pipette = null }
 }

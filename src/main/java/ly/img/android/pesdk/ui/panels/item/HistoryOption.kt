@@ -8,23 +8,17 @@ import ly.img.android.pesdk.backend.decoder.ImageSource
  */
 class HistoryOption : OptionItem {
 
-  var isEnabled: Boolean
+  /** Set from the history's state, so it is not parcelled. */
+  var isEnabled = false
 
   constructor(id: Int, iconRes: Int, enabled: Boolean) : super(id, null, ImageSource.create(iconRes)) {
     isEnabled = enabled
   }
 
-  constructor(parcel: Parcel) : super(parcel) {
-    isEnabled = parcel.readInt() != 0
-  }
+  constructor(parcel: Parcel) : super(parcel)
 
   override val isSelectable: Boolean
     get() = false
-
-  override fun writeToParcel(dest: Parcel, flags: Int) {
-    super.writeToParcel(dest, flags)
-    dest.writeInt(if (isEnabled) 1 else 0)
-  }
 
   companion object {
     @JvmField

@@ -6,16 +6,17 @@ import ly.img.android.pesdk.ui.brush.R
 /**
  * An empty gap of a fixed width in dp.
  */
-class SpaceItem : OptionItem {
+open class SpaceItem : OptionItem {
 
-  val widthDp: Int
+  /** The width in dp, or the weight of a SpaceFillItem. */
+  val size: Int
 
-  constructor(widthDp: Int) : super(0) {
-    this.widthDp = widthDp
+  constructor(size: Int) : super(0) {
+    this.size = size
   }
 
   constructor(parcel: Parcel) : super(parcel) {
-    widthDp = parcel.readInt()
+    size = parcel.readInt()
   }
 
   override val layout: Int
@@ -26,7 +27,7 @@ class SpaceItem : OptionItem {
 
   override fun writeToParcel(dest: Parcel, flags: Int) {
     super.writeToParcel(dest, flags)
-    dest.writeInt(widthDp)
+    dest.writeInt(size)
   }
 
   companion object {
