@@ -6,19 +6,16 @@ import ly.img.android.pesdk.backend.decoder.ImageSource
 /**
  * An undo or redo button; while disabled it shows so and does nothing.
  */
-class HistoryOption : OptionItem {
+class HistoryOption : QuickOptionItem {
 
   /** Set from the history's state, so it is not parcelled. */
   var isEnabled = false
 
-  constructor(id: Int, iconRes: Int, enabled: Boolean) : super(id, null, ImageSource.create(iconRes)) {
+  constructor(id: Int, iconRes: Int, enabled: Boolean) : super(id, 0, ImageSource.create(iconRes)) {
     isEnabled = enabled
   }
 
   constructor(parcel: Parcel) : super(parcel)
-
-  override val isSelectable: Boolean
-    get() = false
 
   companion object {
     @JvmField
