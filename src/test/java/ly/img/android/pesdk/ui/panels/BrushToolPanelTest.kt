@@ -160,7 +160,7 @@ class BrushToolPanelTest {
         tap("Delete")
         assertTrue(strokes.isEmpty())
         tap("Undo")
-        assertEquals(1, strokes.size)
+        assertEquals(2, strokes.size)
     }
 
     @Test

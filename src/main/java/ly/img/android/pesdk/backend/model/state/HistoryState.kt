@@ -31,11 +31,16 @@ class HistoryState : StateObservable() {
     /** True when at least [steps] undone states lie after the shown one. */
     fun hasRedoState(steps: Int) = states.size - 1 - position >= steps
 
+    /** Goes back to the shown state when the settings changed since it was saved, else to the one before. */
     fun undo() {
-        if (hasUndoState(1)) {
+        if (states[position].any { (settings, state) -> settings.createSavedState() != state }) {
+            restore(position)
+        } else if (hasUndoState(1)) {
             restore(--position)
-            dispatchEvent("HistoryState.UNDO")
+        } else {
+            return
         }
+        dispatchEvent("HistoryState.UNDO")
     }
 
     fun redo() {
