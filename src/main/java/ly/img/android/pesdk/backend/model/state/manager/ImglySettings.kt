@@ -14,8 +14,6 @@ abstract class ImglySettings(private val parcel: Parcel?) : Settings(), Parcelab
 
     private val values = ArrayList<Value<*>>()
 
-    private var changed = false
-
     @Suppress("UNCHECKED_CAST")
     protected fun <T> value(initial: T): ReadWriteProperty<ImglySettings, T> {
         var start = initial
@@ -31,10 +29,8 @@ abstract class ImglySettings(private val parcel: Parcel?) : Settings(), Parcelab
         return Value(start).also { values.add(it) }
     }
 
-    /**
-     * True once a value was set after it was made.
-     */
-    open fun hasChanges(): Boolean = changed
+    /** Whether the settings differ from the ones the editor started with; a subclass tells. */
+    open fun hasChanges(): Boolean = false
 
     override fun describeContents(): Int = 0
 
@@ -47,7 +43,6 @@ abstract class ImglySettings(private val parcel: Parcel?) : Settings(), Parcelab
 
         override fun setValue(thisRef: ImglySettings, property: KProperty<*>, value: T) {
             this.value = value
-            changed = true
         }
     }
 }
