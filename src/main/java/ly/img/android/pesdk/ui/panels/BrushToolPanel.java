@@ -135,7 +135,9 @@ public class BrushToolPanel extends AbstractToolPanel implements DataSourceListA
         public void run() {
           seekBar.setAlpha(0);
           seekBar.setTranslationY(seekBar.getHeight());
-          quickOptionListView.setTranslationY(seekBar.getHeight());
+          if (quickOptionListView != null) {
+            quickOptionListView.setTranslationY(seekBar.getHeight());
+          }
         }
       });
     }
@@ -380,6 +382,7 @@ public class BrushToolPanel extends AbstractToolPanel implements DataSourceListA
         show = false;
     }
 
+    // The quick list moves by property name, which animates nothing if the layout has no quick list.
     AnimatorSet animator = new AnimatorSet();
     if (show) {
       // Keeps the thumb's relative position across the range change, then animates the value to
@@ -393,7 +396,7 @@ public class BrushToolPanel extends AbstractToolPanel implements DataSourceListA
           ObjectAnimator.ofFloat(seekBar, "value", seekBar.getValue(), current),
           ObjectAnimator.ofFloat(seekBar, View.ALPHA, seekBar.getAlpha(), 1),
           ObjectAnimator.ofFloat(seekBar, View.TRANSLATION_Y, seekBar.getTranslationY(), 0),
-          ObjectAnimator.ofFloat(quickOptionListView, View.TRANSLATION_Y, seekBar.getTranslationY(), 0)
+          ObjectAnimator.ofFloat(quickOptionListView, "translationY", seekBar.getTranslationY(), 0)
       );
 
       int position[] = new int[2];
@@ -405,7 +408,7 @@ public class BrushToolPanel extends AbstractToolPanel implements DataSourceListA
       animator.playTogether(
           ObjectAnimator.ofFloat(seekBar, View.ALPHA, seekBar.getAlpha(), 0),
           ObjectAnimator.ofFloat(seekBar, View.TRANSLATION_Y, seekBar.getTranslationY(), seekBar.getHeight()),
-          ObjectAnimator.ofFloat(quickOptionListView, View.TRANSLATION_Y, seekBar.getTranslationY(), seekBar.getHeight())
+          ObjectAnimator.ofFloat(quickOptionListView, "translationY", seekBar.getTranslationY(), seekBar.getHeight())
       );
       // A value of -1 means the stage is no longer overlapped.
       updateStageOverlapping(-1);

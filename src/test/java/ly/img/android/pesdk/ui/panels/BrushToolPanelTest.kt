@@ -88,6 +88,16 @@ class BrushToolPanelTest {
     }
 
     @Test
+    fun layoutWithoutQuickListStillOpensAndClosesTheSlider() {
+        (seekBar.parent as ViewGroup).removeViewAt(0)
+        (menu.currentPanelData!!.panel as BrushToolPanel).onAttached(activity, seekBar.parent.parent as View)
+        idle()
+        tap("Size")
+        tap("Size")
+        assertEquals(View.INVISIBLE, seekBar.visibility)
+    }
+
+    @Test
     fun colorPanelSetsTheBrushColorAndSwatch() {
         tap("Color")
         assertEquals(ColorOptionBrushToolPanel::class.java, menu.currentPanelData!!.panelClass)
