@@ -77,12 +77,12 @@ public class $BrushToolPanel_EventAccessor extends $EventSet implements
 
   @Override
   public void $callEvent_HistoryState_UNDO_MAIN_TREAD(BrushToolPanel object) {
-    object.onHistoryButtonStateChanged(this.<HistoryState>getStateModel(HistoryState.class));
+    object.onHistoryButtonStateChanged(getStateModel(HistoryState.class));
   }
 
   @Override
   public void $callEvent_HistoryState_REDO_MAIN_TREAD(BrushToolPanel object) {
-    object.onHistoryButtonStateChanged(this.<HistoryState>getStateModel(HistoryState.class));
+    object.onHistoryButtonStateChanged(getStateModel(HistoryState.class));
   }
 
   @Override
@@ -92,7 +92,7 @@ public class $BrushToolPanel_EventAccessor extends $EventSet implements
 
   @Override
   public void $callEvent_HistoryState_HISTORY_CREATED_MAIN_TREAD(BrushToolPanel object) {
-    object.onHistoryButtonStateChanged(this.<HistoryState>getStateModel(HistoryState.class));
+    object.onHistoryButtonStateChanged(getStateModel(HistoryState.class));
   }
 
   @Override

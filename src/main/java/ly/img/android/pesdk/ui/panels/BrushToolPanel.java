@@ -112,11 +112,11 @@ public class BrushToolPanel extends AbstractToolPanel implements DataSourceListA
     // Edit mode is switched on here and off in onBeforeDetach, so the two calls must stay paired.
     brushSettings.setInEditMode(true);
 
-    seekBar = (SeekSlider) panelView.findViewById(R.id.seekBar);
-    listView = (HorizontalListView) panelView.findViewById(R.id.optionList);
+    seekBar = panelView.findViewById(R.id.seekBar);
+    listView = panelView.findViewById(R.id.optionList);
     brushPopup = panelView.findViewById(R.id.brushPreviewPopup);
-    quickOptionListView = (RecyclerView) panelView.findViewById(R.id.quickOptionList);
-    brushSettingsPreviewView = (BrushToolPreviewView) panelView.findViewById(R.id.brushToolPreview);
+    quickOptionListView = panelView.findViewById(R.id.quickOptionList);
+    brushSettingsPreviewView = panelView.findViewById(R.id.brushToolPreview);
     brushPopupTimeOut = new TimeOut<>(TIMER.BRUSH_PREVIEW_POPUP).addCallback(this);
 
     if (brushPopup != null) {

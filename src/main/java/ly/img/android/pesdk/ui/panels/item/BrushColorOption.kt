@@ -4,7 +4,6 @@ import android.graphics.Bitmap
 import android.os.Parcel
 import android.os.Parcelable
 import android.support.annotation.WorkerThread
-import kotlin.jvm.JvmField
 import ly.img.android.pesdk.backend.decoder.ImageSource
 import ly.img.android.pesdk.ui.brush.R
 import ly.img.android.pesdk.utils.ColorFillSource
