@@ -7,6 +7,7 @@ import ly.img.android.pesdk.backend.decoder.ImageSource
 import ly.img.android.pesdk.backend.model.config.ColorAsset
 import ly.img.android.pesdk.backend.model.state.manager.ImglySettings
 import ly.img.android.pesdk.ui.brush.R
+import ly.img.android.pesdk.ui.panels.BrushToolPanel
 import ly.img.android.pesdk.ui.panels.item.BrushColorOption
 import ly.img.android.pesdk.ui.panels.item.BrushOption
 import ly.img.android.pesdk.ui.panels.item.ColorItem
@@ -61,7 +62,7 @@ class UiConfigBrush @JvmOverloads constructor(parcel: Parcel? = null) : ImglySet
      */
     val quickOptionList: DataSourceArrayList<OptionItem> by value(
             DataSourceArrayList<OptionItem>().apply {
-                add(QuickOptionItem(7,
+                add(QuickOptionItem(BrushToolPanel.OPTION_DELETE,
                         R.string.pesdk_brush_button_delete,
                         ImageSource.create(R.drawable.imgly_icon_delete)))
 
@@ -69,12 +70,12 @@ class UiConfigBrush @JvmOverloads constructor(parcel: Parcel? = null) : ImglySet
                 // bring-to-front button push it between the delete button and the undo/redo pair.
                 add(SpaceItem(48))
                 add(SpaceFillItem(1))
-                add(QuickOptionItem(6,
+                add(QuickOptionItem(BrushToolPanel.OPTION_BRING_TO_FRONT,
                         R.string.pesdk_brush_button_bringToFront,
                         ImageSource.create(R.drawable.imgly_icon_to_front)))
                 add(SpaceFillItem(1))
-                add(HistoryOption(3, R.drawable.imgly_icon_undo, false))
-                add(HistoryOption(2, R.drawable.imgly_icon_redo, false))
+                add(HistoryOption(BrushToolPanel.OPTION_UNDO, R.drawable.imgly_icon_undo, false))
+                add(HistoryOption(BrushToolPanel.OPTION_REDO, R.drawable.imgly_icon_redo, false))
             })
 
     /**
@@ -85,12 +86,12 @@ class UiConfigBrush @JvmOverloads constructor(parcel: Parcel? = null) : ImglySet
             DataSourceArrayList<BrushOption>().apply {
                 // The second argument is 0 at creation; the color this option shows is not taken
                 // from defaultBrushColor here.
-                add(BrushColorOption(4, 0))
+                add(BrushColorOption(BrushToolPanel.OPTION_COLOR, 0))
 
-                add(BrushOption(1, R.string.pesdk_brush_button_size,
+                add(BrushOption(BrushToolPanel.OPTION_SIZE, R.string.pesdk_brush_button_size,
                         ImageSource.create(R.drawable.imgly_icon_option_align_resize)))
 
-                add(BrushOption(5, R.string.pesdk_brush_button_hardness,
+                add(BrushOption(BrushToolPanel.OPTION_HARDNESS, R.string.pesdk_brush_button_hardness,
                         ImageSource.create(R.drawable.imgly_icon_option_hardness)))
 
             })

@@ -31,7 +31,7 @@ class BrushColorOption : BrushOption {
   }
 
   /**
-   * Never selectable, whatever the id, unlike BrushOption, which rejects only id 6.
+   * Never selectable, whatever the id, unlike BrushOption, which rejects only the bring-to-front id.
    */
   override val isSelectable: Boolean
     get() = false

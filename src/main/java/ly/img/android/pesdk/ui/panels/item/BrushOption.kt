@@ -4,6 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import ly.img.android.pesdk.backend.decoder.ImageSource
 import ly.img.android.pesdk.ui.brush.R
+import ly.img.android.pesdk.ui.panels.BrushToolPanel
 
 /**
  * A brush option item.
@@ -29,9 +30,9 @@ open class BrushOption : OptionItem {
 
   override val isSelectable: Boolean
     get() = when (id) {
-      // Only the item with id 6 can never be selected; every other id can, and subclasses may
+      // Only the bring-to-front item can never be selected; every other id can, and subclasses may
       // override this.
-      6 -> false
+      BrushToolPanel.OPTION_BRING_TO_FRONT -> false
       else -> true
     }
 
