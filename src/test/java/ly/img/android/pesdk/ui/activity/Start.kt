@@ -10,6 +10,7 @@ import android.widget.TextView
 import java.io.FileOutputStream
 import java.time.Duration
 import ly.img.android.pesdk.ui.brush.R
+import ly.img.android.pesdk.ui.panels.BrushToolPanel
 import ly.img.android.pesdk.ui.panels.item.HistoryOption
 import ly.img.android.pesdk.ui.panels.item.OptionItem
 import org.junit.Test
@@ -74,7 +75,7 @@ class Start {
         /** The list item with this name; the history options are "Undo" (id 3) and "Redo". */
         fun find(view: View, name: String): View? {
             val item = view.tag
-            if (item is OptionItem && name == (if (item is HistoryOption) if (item.id == 3) "Undo" else "Redo" else item.getName(view.context))) return view
+            if (item is OptionItem && name == (if (item is HistoryOption) if (item.id == BrushToolPanel.OPTION_UNDO) "Undo" else "Redo" else item.getName(view.context))) return view
             return (view as? ViewGroup)?.let { (0 until it.childCount).firstNotNullOfOrNull { i -> find(it.getChildAt(i), name) } }
         }
     }
