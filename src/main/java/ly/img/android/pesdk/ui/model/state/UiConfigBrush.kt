@@ -103,11 +103,9 @@ class UiConfigBrush @JvmOverloads constructor(parcel: Parcel? = null) : ImglySet
         // The pipette entry comes first and has no fixed color; getDefaultBrushColor skips it when
         // choosing the preselected color.
         colorList.add(ColorPipetteItem(R.string.pesdk_common_title_pipettableColor))
-        // Colors are packed ARGB ints; -1 is 0xFFFFFFFF, opaque white, and -16777216 is
-        // 0xFF000000, opaque black.
-        colorList.add(ColorItem(R.string.pesdk_common_title_whiteColor, ColorAsset(-1)))
+        colorList.add(ColorItem(R.string.pesdk_common_title_whiteColor, ColorAsset(Color.WHITE)))
         colorList.add(ColorItem(R.string.pesdk_common_title_grayColor, ColorAsset(-8553091)))
-        colorList.add(ColorItem(R.string.pesdk_common_title_blackColor, ColorAsset(-16777216)))
+        colorList.add(ColorItem(R.string.pesdk_common_title_blackColor, ColorAsset(Color.BLACK)))
         colorList.add(ColorItem(R.string.pesdk_common_title_lightBlueColor, ColorAsset(-10040065)))
         colorList.add(ColorItem(R.string.pesdk_common_title_blueColor, ColorAsset(-10057985)))
         colorList.add(ColorItem(R.string.pesdk_common_title_purpleColor, ColorAsset(-7969025)))
