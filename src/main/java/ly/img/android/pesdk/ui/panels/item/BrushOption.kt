@@ -51,7 +51,7 @@ open class BrushOption : OptionItem {
   companion object {
 
     @JvmField
-    val CREATOR: Parcelable.Creator<BrushOption>? = object : Parcelable.Creator<BrushOption> {
+    val CREATOR: Parcelable.Creator<BrushOption> = object : Parcelable.Creator<BrushOption> {
       override fun createFromParcel(source: Parcel): BrushOption {
         // Rebuilds the item from the superclass fields only, in the same order they were written.
         return BrushOption(source)
